@@ -72,12 +72,14 @@ public final class hypte extends JavaPlugin implements Listener {
                             return true;
                         } else
                             p.teleport(loc);
-                    }
-                }
+                    } else
+                        return false;
+                } else
+                    return false;
         }
-        // Returning false makes Bukkit send the command's usage text. Only the console check and
-        // the unset-spawn branch return true, so every other path also shows the usage text.
-        return false;
+        // Returning false makes Bukkit send the command's usage text, so only an unknown subcommand
+        // or more than one argument gets it.
+        return true;
     }
 
     @EventHandler

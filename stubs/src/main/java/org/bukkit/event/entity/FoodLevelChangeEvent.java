@@ -1,0 +1,8 @@
+// Bukkit API stand-in.
+package org.bukkit.event.entity;
+
+import org.bukkit.event.Event;
+
+public class FoodLevelChangeEvent extends Event {
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+}

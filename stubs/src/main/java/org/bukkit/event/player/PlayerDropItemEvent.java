@@ -1,0 +1,8 @@
+// Bukkit API stand-in.
+package org.bukkit.event.player;
+
+import org.bukkit.event.Event;
+
+public class PlayerDropItemEvent extends Event {
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+}
