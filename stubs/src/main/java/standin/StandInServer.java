@@ -19,12 +19,13 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server, PluginManager, ConsoleCommandSender {
     public static StandInServer server;
-    private final Map<String, StandInPlayer> players = new HashMap<>();
-    private final Set<String> permissions = new HashSet<>();
-    private final Map<Method, Listener> handlers = new HashMap<>();
-    private final Map<String, Map<String, String>> commands;
-    private final JavaPlugin plugin;
-    private final PrintStream out;
+    final Map<String, StandInPlayer> players = new HashMap<>();
+    final Set<String> permissions = new HashSet<>();
+    final Map<Class<?>, Method> handlers = new HashMap<>();
+    Listener listener;
+    final Map<String, Map<String, String>> commands;
+    final JavaPlugin plugin;
+    final PrintStream out;
 
     public StandInServer(File jar, PrintStream out) throws Exception {
         server = this;
@@ -32,24 +33,23 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
         ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
         Map<String, Object> yml = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         commands = (Map<String, Map<String, String>>) yml.get("commands");
-        plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getDeclaredConstructor().newInstance();
+        plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).newInstance();
         plugin.onEnable();
     }
 
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer(new File(args[0]), System.out);
         Scanner in = new Scanner(System.in);
-        for (String line; !(line = in.hasNextLine() ? in.nextLine().trim() : "stop").equals("stop"); )
-            server.run(line);
-        server.run("stop");
+        for (String line = ""; !line.equals("stop"); )
+            server.run(line = in.hasNextLine() ? in.nextLine() : "stop");
     }
 
     public void run(String line) throws Exception {
-        String[] a = line.split(" +");
+        String[] a = line.split(" ");
         StandInPlayer p = players.get(a[a.length > 1 ? 1 : 0]);
         switch (a[0]) {
             case "join": players.put(a[1], p = new StandInPlayer(a[1])); call(new PlayerJoinEvent(p)); break;
-            case "quit": players.remove(a[1]); call(new PlayerQuitEvent(p)); break;
+            case "quit": call(new PlayerQuitEvent(p)); break;
             case "perm": permissions.add(a[1] + " " + a[2]); break;
             case "cmd":
                 CommandSender sender = a[1].equals("console") ? this : p;
@@ -57,12 +57,9 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
                     sender.sendMessage(commands.get(a[2]).get("usage").replace("<command>", a[2]));
                 break;
             case "move":
-                p.location = new Location(Bukkit.getWorld(a[2]),
-                        Double.parseDouble(a[3]), Double.parseDouble(a[4]), Double.parseDouble(a[5]));
+                p.teleport(new Location(Bukkit.getWorld(a[2]), Double.valueOf(a[3]), Double.valueOf(a[4]), Double.valueOf(a[5])));
                 break;
-            case "click":
-                call(new PlayerInteractEvent(p, Action.valueOf(a[3]), p.inventory.items[Integer.parseInt(a[2])]));
-                break;
+            case "click": call(new PlayerInteractEvent(p, Action.valueOf(a[3]), p.inventory.items[Integer.valueOf(a[2])])); break;
             case "place": Material type = Material.valueOf(a[2]); call(new BlockPlaceEvent(p, () -> type)); break;
             case "break": call(new BlockBreakEvent(p)); break;
             case "drop": call(new PlayerDropItemEvent()); break;
@@ -73,10 +70,9 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
         }
     }
 
-    private void call(Event event) throws Exception {
-        for (Map.Entry<Method, Listener> handler : handlers.entrySet())
-            if (handler.getKey().getParameterTypes()[0] == event.getClass())
-                handler.getKey().invoke(handler.getValue(), event);
+    void call(Event event) throws Exception {
+        if (handlers.containsKey(event.getClass()))
+            handlers.get(event.getClass()).invoke(listener, event);
         out.println(event);
     }
 
@@ -84,12 +80,13 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
     public ConsoleCommandSender getConsoleSender() { return this; }
 
     public void registerEvents(Listener listener, Plugin plugin) {
+        this.listener = listener;
         for (Method method : listener.getClass().getMethods())
             if (method.isAnnotationPresent(EventHandler.class))
                 if (method.getParameterCount() == 1)
-                    handlers.put(method, listener);
+                    handlers.put(method.getParameterTypes()[0], method);
                 else
-                    out.println("Invalid EventHandler signature, skipped: " + method);
+                    out.println("Invalid EventHandler signature: " + method);
     }
 
     public void sendMessage(String message) { out.println("[console] " + message); }
@@ -126,13 +123,10 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
     }
 
     public static class StandInInventory implements PlayerInventory {
-        private final ItemStack[] items;
-        private final String title;
+        final ItemStack[] items;
+        final String title;
 
-        public StandInInventory(int size, String title) {
-            items = new ItemStack[size];
-            this.title = title;
-        }
+        public StandInInventory(int size, String title) { items = new ItemStack[size]; this.title = title; }
 
         public void clear() { Arrays.fill(items, null); }
         public void setItem(int index, ItemStack item) { items[index] = item; }

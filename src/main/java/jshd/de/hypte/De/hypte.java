@@ -77,8 +77,6 @@ public final class hypte extends JavaPlugin implements Listener {
                 } else
                     return false;
         }
-        // Returning false makes Bukkit send the command's usage text, so only an unknown subcommand
-        // or more than one argument gets it.
         return true;
     }
 

@@ -1,12 +1,9 @@
 // Bukkit API stand-in.
 package org.bukkit.entity;
 
-import org.bukkit.GameMode;
-import org.bukkit.Location;
+import org.bukkit.*;
 import org.bukkit.command.CommandSender;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.*;
 
 public interface Player extends CommandSender {
     PlayerInventory getInventory();

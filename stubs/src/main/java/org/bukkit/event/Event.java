@@ -1,4 +1,4 @@
-// Bukkit API stand-in; toString tells the server what became of the event.
+// Bukkit API stand-in; toString tells what became of the event.
 package org.bukkit.event;
 
 import org.bukkit.entity.Player;
@@ -8,7 +8,9 @@ public abstract class Event {
     protected String message;
     protected boolean cancelled;
 
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+
     public String toString() {
-        return getClass().getSimpleName() + (message != null ? ": " + message : cancelled ? " cancelled" : " not cancelled");
+        return getClass().getSimpleName() + (message != null ? ": " + message : cancelled ? " cancelled" : "");
     }
 }

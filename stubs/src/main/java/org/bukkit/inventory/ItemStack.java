@@ -12,17 +12,8 @@ public class ItemStack {
 
     public Material getType() { return type; }
 
-    public ItemMeta getItemMeta() {
-        Meta meta = new Meta();
-        meta.displayName = displayName;
-        return meta;
-    }
-
-    public boolean setItemMeta(ItemMeta meta) {
-        displayName = ((Meta) meta).displayName;
-        return true;
-    }
-
+    public ItemMeta getItemMeta() { Meta meta = new Meta(); meta.displayName = displayName; return meta; }
+    public boolean setItemMeta(ItemMeta meta) { displayName = ((Meta) meta).displayName; return true; }
     public String toString() { return type + " " + displayName; }
 
     private static class Meta implements ItemMeta {

@@ -8,5 +8,4 @@ public class BlockBreakEvent extends Event {
     public BlockBreakEvent(Player player) { this.player = player; }
 
     public Player getPlayer() { return player; }
-    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

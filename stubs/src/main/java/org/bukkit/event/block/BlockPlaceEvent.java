@@ -8,12 +8,8 @@ import org.bukkit.event.Event;
 public class BlockPlaceEvent extends Event {
     private final Block block;
 
-    public BlockPlaceEvent(Player player, Block block) {
-        this.player = player;
-        this.block = block;
-    }
+    public BlockPlaceEvent(Player player, Block block) { this.player = player; this.block = block; }
 
     public Player getPlayer() { return player; }
     public Block getBlock() { return block; }
-    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -4,5 +4,4 @@ package org.bukkit.event.entity;
 import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
-    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

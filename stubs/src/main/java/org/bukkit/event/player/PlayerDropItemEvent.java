@@ -4,5 +4,4 @@ package org.bukkit.event.player;
 import org.bukkit.event.Event;
 
 public class PlayerDropItemEvent extends Event {
-    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -11,13 +11,10 @@ public class PlayerInteractEvent extends Event {
     private final ItemStack item;
 
     public PlayerInteractEvent(Player player, Action action, ItemStack item) {
-        this.player = player;
-        this.action = action;
-        this.item = item;
+        this.player = player; this.action = action; this.item = item;
     }
 
     public Player getPlayer() { return player; }
     public Action getAction() { return action; }
     public ItemStack getItem() { return item; }
-    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -1,9 +1,8 @@
-// Bukkit API stand-in; the stand-in server loads the plugin.
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
 import org.bukkit.Server;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.*;
 import org.bukkit.plugin.Plugin;
 import standin.StandInServer;
 
