@@ -159,8 +159,8 @@ public final class hypte extends JavaPlugin implements Listener {
     }
     @EventHandler
     public void onItemClick(PlayerInteractEvent event) {
-        Player p = (Player) event.getPlayer();
-        ItemStack Item = (ItemStack)event.getItem();
+        Player p = event.getPlayer();
+        ItemStack Item = event.getItem();
         // Left clicks and physical actions such as pressure plates are ignored.
         if(!(event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK)) return;
         // empty hand
